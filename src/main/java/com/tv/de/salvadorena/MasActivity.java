@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -145,8 +146,9 @@ public class MasActivity extends AppCompatActivity {
 						intent.setData(Uri.parse("https://t.me/" + tex));
 						startActivity(intent); 
 					} 
-					// Read failures are ignored, so the tap then opens nothing.
+					// A failed read opens nothing and says so.
 					@Override public void onCancelled(DatabaseError databaseError) {
+						Toast.makeText(MasActivity.this, "No se pudo abrir el chat", Toast.LENGTH_SHORT).show();
 					} }); 
 				
 			}

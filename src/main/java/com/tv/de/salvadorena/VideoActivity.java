@@ -54,6 +54,7 @@ public class VideoActivity extends Activity {
 	private Intent mainIntent = new Intent();
 	
 	private TimerTask ti;
+	private TimerTask hide;
 	
 	@Override
 	public void onCreate(Bundle _savedInstanceState) {
@@ -177,7 +178,8 @@ public class VideoActivity extends Activity {
 		// This is set on every start, so coming back to the screen hides the system bars again.
 		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 		// Every 3000 ms the outer task queues a one-shot hide 500 ms later. An overlay shown by a
-		// tap stays at most about 3.5 s. The field ti ends up referencing the latest task.
+		// tap stays at most about 3.5 s. The field ti ends up referencing the latest task, and hide
+		// keeps the outer one so that onStop can cancel it.
 		ti = new TimerTask() {
 			@Override
 			public void run() {
@@ -201,8 +203,21 @@ public class VideoActivity extends Activity {
 				});
 			}
 		};
-		// onStart runs on each return to the foreground and adds another repeating task each time.
+		// onStart runs on each return to the foreground, and onStop cancels the task it added.
+		hide = ti;
 		_timer.scheduleAtFixedRate(ti, (int)(0), (int)(3000));
+	}
+	
+	@Override
+	public void onStop() {
+		super.onStop();
+		hide.cancel();
+	}
+	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
 	}
 	
 	public void _cupl() {

@@ -15,13 +15,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoActivityTest {
 
-	private final VideoActivity video = Robolectric.buildActivity(VideoActivity.class,
-			new Intent().putExtra("url", "https://example.com/canal.m3u8")).setup().get();
+	private final ActivityController<VideoActivity> controller = Robolectric.buildActivity(VideoActivity.class,
+			new Intent().putExtra("url", "https://example.com/canal.m3u8")).setup();
+	private final VideoActivity video = controller.get();
 	private final VideoView videoview1 = video.findViewById(R.id.videoview1);
 
 	// The activity's timer tasks reach the screen through the main looper, once their real delay
@@ -53,6 +55,17 @@ public class VideoActivityTest {
 		videoview1.seekTo(3725000);
 		esperar(100);
 		assertEquals("1.2.5", ((TextView) video.findViewById(R.id.timer)).getText().toString());
+	}
+
+	@Test
+	public void leavingTheScreenStopsTheTimer() throws Exception {
+		esperar(50);
+		controller.pause().stop().destroy();
+		esperar(50);
+		TextView timer = video.findViewById(R.id.timer);
+		timer.setText("");
+		esperar(100);
+		assertEquals("", timer.getText().toString());
 	}
 
 	@Test
