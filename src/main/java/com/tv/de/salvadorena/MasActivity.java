@@ -49,16 +49,16 @@ public class MasActivity extends AppCompatActivity {
 		reg();
 		color();
 		version();
-		li();
+		links();
 	}
 
 	public void reg() {
 		((ImageView)findViewById(R.id.reg)).setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				
-				Intent MAIN = new Intent(Intent.ACTION_VIEW);
-				MAIN.setClass(getApplicationContext(),MainActivity.class);
-				startActivity(MAIN);
+				Intent main = new Intent(Intent.ACTION_VIEW);
+				main.setClass(getApplicationContext(),MainActivity.class);
+				startActivity(main);
 			}
 		});
 	}
@@ -88,7 +88,7 @@ public class MasActivity extends AppCompatActivity {
 	}
 	
 	
-	private void li () {
+	private void links () {
 		((LinearLayout)findViewById(R.id.com)).setOnClickListener(new View.OnClickListener(){
 			public void onClick(View v){
 				Intent enviar = new Intent(Intent.ACTION_SEND);

@@ -137,14 +137,14 @@ public class VideoActivity extends Activity {
 				// at buffer end.
 				con.setOnInfoListener(new MediaPlayer.OnInfoListener() {
 					@Override
-					public boolean onInfo(MediaPlayer argument0, int argument1, int argument2) {
-						if (argument1 == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+					public boolean onInfo(MediaPlayer mp, int what, int extra) {
+						if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
 							progressbar1.setVisibility(View.GONE);
 						}
-						if (argument1 == MediaPlayer.MEDIA_INFO_BUFFERING_START ) {
+						if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START ) {
 							progressbar1.setVisibility(View.VISIBLE);
 						}
-						if (argument1 == MediaPlayer.MEDIA_INFO_BUFFERING_END ) {
+						if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END ) {
 							progressbar1.setVisibility(View.GONE);
 						}
 						return false;
@@ -153,7 +153,7 @@ public class VideoActivity extends Activity {
 			}
 		});
 		
-		_cupl();
+		_showPosition();
 		textview1.setVisibility(View.GONE);
 		// Returning true marks the error as handled, so VideoView shows no default dialog and the
 		// completion listener is not called.
@@ -220,22 +220,22 @@ public class VideoActivity extends Activity {
 		_timer.cancel();
 	}
 	
-	public void _cupl() {
+	public void _showPosition() {
 		ti = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						// Values are in ms. Only position fields b, c and d reach the label, with
+						// Values are in ms. The label shows the position's hours, minutes and seconds, with
 						// no zero padding, so 3,725,000 ms shows "1.2.5".
 						int s = videoview1.getDuration() / 1000 / 60 / 60;
 						int min = (videoview1.getDuration() / 1000 / 60) % 60;
 						int seg = (videoview1.getDuration() / 1000) % 60;
-						int b = videoview1.getCurrentPosition() / 1000 / 60 / 60;
-						int c = (videoview1.getCurrentPosition() / 1000 / 60) % 60;
-						int d = ((videoview1.getCurrentPosition() / 1000) % 60);
-					timer.setText((String.valueOf((long)(b)).concat(".".concat(String.valueOf((long)(c)).concat(".".concat(String.valueOf((long)(d))))))));
+						int horas = videoview1.getCurrentPosition() / 1000 / 60 / 60;
+						int minutos = (videoview1.getCurrentPosition() / 1000 / 60) % 60;
+						int segundos = ((videoview1.getCurrentPosition() / 1000) % 60);
+					timer.setText((String.valueOf((long)(horas)).concat(".".concat(String.valueOf((long)(minutos)).concat(".".concat(String.valueOf((long)(segundos))))))));
 					}
 				});
 			}
