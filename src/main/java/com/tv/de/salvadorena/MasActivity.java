@@ -66,7 +66,7 @@ public class MasActivity extends AppCompatActivity {
 	private void color(){
 		((ScrollView)findViewById(R.id.sl)).setVerticalScrollBarEnabled(false);
 		// setNavigationBarColor exists only from API 21, so older devices skip the colour change.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.setNavigationBarColor(Color.parseColor("#9E9E9E"));
 		}
@@ -121,7 +121,7 @@ public class MasActivity extends AppCompatActivity {
 			public void onClick(View v){
 				final AlertDialog dialog = new AlertDialog.Builder(MasActivity.this).create();
 				LayoutInflater inflater = getLayoutInflater();
-				View convertView = (View) inflater.inflate(R.layout.poli, null);
+				View convertView = inflater.inflate(R.layout.poli, null);
 				dialog.setView(convertView);
 				// The dialog cannot be cancelled, so button1 is the only way to close it.
 				dialog.setCancelable(false);

@@ -31,7 +31,7 @@ public class VideoActivity extends Activity {
 	 * One Timer runs both the label and the overlay tasks on its own thread, so every UI change
 	 * goes through runOnUiThread.
 	 */
-	private java.util.Timer _timer = new java.util.Timer();
+	private Timer _timer = new Timer();
 	
 	private String url = "";
 	
@@ -205,7 +205,7 @@ public class VideoActivity extends Activity {
 		};
 		// onStart runs on each return to the foreground, and onStop cancels the task it added.
 		hide = ti;
-		_timer.scheduleAtFixedRate(ti, (int)(0), (int)(3000));
+		_timer.scheduleAtFixedRate(ti, 0, 3000);
 	}
 	
 	@Override
@@ -229,19 +229,16 @@ public class VideoActivity extends Activity {
 					public void run() {
 						// Values are in ms. The label shows the position's hours, minutes and seconds, with
 						// no zero padding, so 3,725,000 ms shows "1.2.5".
-						int s = videoview1.getDuration() / 1000 / 60 / 60;
-						int min = (videoview1.getDuration() / 1000 / 60) % 60;
-						int seg = (videoview1.getDuration() / 1000) % 60;
 						int horas = videoview1.getCurrentPosition() / 1000 / 60 / 60;
 						int minutos = (videoview1.getCurrentPosition() / 1000 / 60) % 60;
 						int segundos = ((videoview1.getCurrentPosition() / 1000) % 60);
-					timer.setText((String.valueOf((long)(horas)).concat(".".concat(String.valueOf((long)(minutos)).concat(".".concat(String.valueOf((long)(segundos))))))));
+					timer.setText((String.valueOf(horas).concat(".".concat(String.valueOf(minutos).concat(".".concat(String.valueOf(segundos)))))));
 					}
 				});
 			}
 		};
 		// This refreshes the label every 5 ms from the start.
-		_timer.scheduleAtFixedRate(ti, (int)(0), (int)(5));
+		_timer.scheduleAtFixedRate(ti, 0, 5);
 	}
 	
 }
